@@ -20,6 +20,7 @@ import com.quavizo.app.glide.ImageLoader;
 import com.quavizo.app.utils.resource.ColorUtils;
 import com.quavizo.app.widget.recycleview.CustomRecyclerView;
 
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,11 +79,12 @@ public class GameDetailAdapter extends CustomRecyclerView.BaseRecyclerAdapter {
             gd.setColor(ColorUtils.getColor(R.color.discount));
             gd.setCornerRadius(8 * ScreenUtils.getDensity(App.getInstance()));
             head.tagView.setBackground(gd);
-            // Here discount is used unscaled, and only values strictly between 0 and 10 show the
-            // tag. For example, 7.5 shows "7.5折", and 8.0 shows "8折" once ".0" is removed.
-            if (game.discount > 0 && game.discount < 10) {
+            // discount is scaled by ten as in GameListAdapter, and only results strictly between 0
+            // and 10 show the tag. For example, 0.75 shows "7.5折", and 0.8 shows "8折".
+            float d = game.discount * 10;
+            if (d > 0 && d < 10) {
                 head.tagView.setVisibility(View.VISIBLE);
-                String s = String.valueOf(game.discount).replace(".0", "");
+                String s = new DecimalFormat("##0.0").format(d).replace(".0", "");
                 head.tagView.setText(s + "折");
             } else {
                 head.tagView.setVisibility(View.GONE);

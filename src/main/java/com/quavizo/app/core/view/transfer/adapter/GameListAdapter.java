@@ -127,17 +127,16 @@ public class GameListAdapter extends CustomRecyclerView.BaseRecyclerAdapter {
             gameBackColor.setCornerRadius(5 * density);
             gameHolder.rootView.setBackground(gameBackColor);
 
-            // getItemCount() also counts the header and footer rows, while i is a data index. With
-            // an even count, the line shows for the last two indices; otherwise it shows only for
-            // the last.
-            if (getItemCount() % 2 == 0) {
-                if (i == getItemCount() - 1 || i == getItemCount() - 2) {
+            // i is a data index, so it is compared with the games' count. With an even count, the
+            // line shows for the last two indices; otherwise it shows only for the last.
+            if (games.size() % 2 == 0) {
+                if (i == games.size() - 1 || i == games.size() - 2) {
                     gameHolder.lineView.setVisibility(View.VISIBLE);
                 } else {
                     gameHolder.lineView.setVisibility(View.GONE);
                 }
             } else {
-                if (i == getItemCount() - 1) {
+                if (i == games.size() - 1) {
                     gameHolder.lineView.setVisibility(View.VISIBLE);
                 } else {
                     gameHolder.lineView.setVisibility(View.GONE);

@@ -1,0 +1,10 @@
+package com.quavizo.app.core.util;
+
+import android.content.Context;
+
+public class ScreenUtils {
+
+    public static float getDensity(Context context) {
+        return context.getResources().getDisplayMetrics().density;
+    }
+}

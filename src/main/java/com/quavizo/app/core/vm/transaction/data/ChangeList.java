@@ -1,0 +1,8 @@
+package com.quavizo.app.core.vm.transaction.data;
+
+public class ChangeList {
+
+    public long add_time;
+    public int points;
+    public String gamename;
+}
