@@ -37,9 +37,10 @@ public class GameDetailFragment extends BaseFragment {
         root.addView(iconView);
         root.addView(nameView);
         root.addView(genreView);
+        int gameid = getArguments().getInt("gameid");
         TransferApi.get("games", GameData.class, data -> {
             for (GameData.Game game : data.list) {
-                if (game.gameid == getArguments().getInt("gameid")) {
+                if (game.gameid == gameid) {
                     ImageLoader.loadImage(getContext(), game.gameicon, iconView);
                     nameView.setText(game.gamename);
                     genreView.setText(game.genre_str);
