@@ -1,5 +1,6 @@
 package com.quavizo.app.core.view.transfer.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -9,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.b.a.j;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.quavizo.app.base.BaseFragment;
 import com.quavizo.app.core.util.ScreenUtils;
 import com.quavizo.app.core.view.transfer.TransferRecordListFragment;
@@ -104,12 +105,12 @@ public class GameListAdapter extends CustomRecyclerView.BaseRecyclerAdapter {
             // gets no color.
             gd.setCornerRadius(8 * density);
             gameHolder.tagLayout.setBackground(gd);
-            c.b.a.b_2 builder = j.a(fragment)
-                    .a(game.gameicon)
-                    .f();
-            builder.a_8(R.mipmap.ic_placeholder);
-            builder.c();
-            builder.a(gameHolder.iconView);
+            RequestBuilder<Drawable> builder = Glide.with(fragment)
+                    .load(game.gameicon)
+                    .dontAnimate();
+            builder.placeholder(R.mipmap.ic_placeholder);
+            builder.centerCrop();
+            builder.into(gameHolder.iconView);
 
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // i is the data index here, after the header shift. Even indices get 10dp left and 5dp
