@@ -68,11 +68,11 @@ public class ExchangeCodeAdapter extends RecyclerView.Adapter {
 
         holder.actionView.setOnClickListener(v-> {
             if (mode == 2) {
-                ClipboardManager cmb = (ClipboardManager)App.getInstance()
+                ClipboardManager clipboard = (ClipboardManager)App.getInstance()
                         .getSystemService(Context.CLIPBOARD_SERVICE);
                 // Copies the code at the bind-time position i.
                 ClipData clipData = ClipData.newPlainText("Label", codes.get(i));
-                cmb.setPrimaryClip(clipData);
+                clipboard.setPrimaryClip(clipData);
                 ToastUtils.show("已复制礼包码！");
             } else if (mode == 4) {
                 fragment.startFragment(GameWelfareFragment.newInstance(2));

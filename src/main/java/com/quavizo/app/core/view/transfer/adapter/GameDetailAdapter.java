@@ -55,9 +55,9 @@ public class GameDetailAdapter extends CustomRecyclerView.BaseRecyclerAdapter {
         if (getItemViewType(i) == 0) {
             HeadViewHolder head = (HeadViewHolder)holder;
             if (rewards.size() == 0) {
-                head.showView.setVisibility(View.VISIBLE);
+                head.emptyView.setVisibility(View.VISIBLE);
             } else {
-                head.showView.setVisibility(View.GONE);
+                head.emptyView.setVisibility(View.GONE);
             }
             head.pointView.setText(String.valueOf(points));
             ImageLoader.loadImage(fragment.getContext(), game.gameicon, head.iconView);
@@ -107,14 +107,14 @@ public class GameDetailAdapter extends CustomRecyclerView.BaseRecyclerAdapter {
                 // 代金券
                 rewardHolder.typeIconView.setImageResource(R.mipmap.ic_transfer_ticket);
                 rewardHolder.nameView.setText(reward.reward_content);
-                String ltp = reward.coupon_cdt;
+                String threshold = reward.coupon_cdt;
                 // The threshold arrives as text: "100.00" becomes "100", and "0.00" becomes "0",
                 // which selects the any-amount text.
-                ltp = ltp.replace(".00", "");
-                if (ltp.equals("0")) {
+                threshold = threshold.replace(".00", "");
+                if (threshold.equals("0")) {
                     rewardHolder.contentView.setText("单笔充值满任意金额可用");
                 } else {
-                    rewardHolder.contentView.setText("单笔充值满" + ltp + "元可用");
+                    rewardHolder.contentView.setText("单笔充值满" + threshold + "元可用");
                 }
             } else {
                 rewardHolder.rootView.setVisibility(View.GONE);
@@ -223,13 +223,13 @@ public class GameDetailAdapter extends CustomRecyclerView.BaseRecyclerAdapter {
         private TextView tagView;
         private TextView typeView;
         private TextView jumpButton;
-        public View showView;
+        public View emptyView;
         private ImageView iconView;
 
         public HeadViewHolder(View itemView) {
             super(itemView);
             pointView = itemView.findViewById(R.id.point);
-            showView = itemView.findViewById(R.id.show);
+            emptyView = itemView.findViewById(R.id.show);
             nameView = itemView.findViewById(R.id.game_name);
             typeView = itemView.findViewById(R.id.game_type);
             iconView = itemView.findViewById(R.id.game_icon);

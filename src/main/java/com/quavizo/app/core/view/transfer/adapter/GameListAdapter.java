@@ -54,9 +54,9 @@ public class GameListAdapter extends CustomRecyclerView.BaseRecyclerAdapter {
         if (getItemViewType(i) == 0) {
             HeadViewHolder head = (HeadViewHolder)holder;
             if (games.size() == 0) {
-                head.showView.setVisibility(View.VISIBLE);
+                head.emptyView.setVisibility(View.VISIBLE);
             } else {
-                head.showView.setVisibility(View.GONE);
+                head.emptyView.setVisibility(View.GONE);
             }
             head.pointView.setText(String.valueOf(points));
             head.jumpButton.setOnClickListener(v->{
@@ -187,11 +187,11 @@ public class GameListAdapter extends CustomRecyclerView.BaseRecyclerAdapter {
     class HeadViewHolder extends RecyclerView.ViewHolder {
         public TextView pointView;
         public TextView jumpButton;
-        public View showView;
+        public View emptyView;
         public HeadViewHolder(View itemView) {
             super(itemView);
             pointView = itemView.findViewById(R.id.point);
-            showView = itemView.findViewById(R.id.show);
+            emptyView = itemView.findViewById(R.id.show);
             jumpButton = itemView.findViewById(R.id.jump_btn);
         }
     }

@@ -44,9 +44,9 @@ public class TransferRecordAdapter extends CustomRecyclerView.BaseRecyclerAdapte
         if (getItemViewType(i) == 0) {
             HeadViewHolder head = (HeadViewHolder)holder;
             if (records.size() == 0) {
-                head.showView.setVisibility(View.VISIBLE);
+                head.emptyView.setVisibility(View.VISIBLE);
             } else {
-                head.showView.setVisibility(View.GONE);
+                head.emptyView.setVisibility(View.GONE);
             }
             StringBuilder sb = new StringBuilder();
             sb.append("① 如果你玩的某游戏停运了，将可按照实际充值1:1获得转游点");
@@ -132,11 +132,11 @@ public class TransferRecordAdapter extends CustomRecyclerView.BaseRecyclerAdapte
     }
 
     class HeadViewHolder extends RecyclerView.ViewHolder {
-        public View showView;
+        public View emptyView;
         public TextView textView;
         public HeadViewHolder(View itemView) {
             super(itemView);
-            showView = itemView.findViewById(R.id.show);
+            emptyView = itemView.findViewById(R.id.show);
             textView = itemView.findViewById(R.id.text);
         }
     }
