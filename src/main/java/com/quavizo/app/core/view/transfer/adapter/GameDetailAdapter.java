@@ -135,8 +135,7 @@ public class GameDetailAdapter extends CustomRecyclerView.BaseRecyclerAdapter {
             rewardHolder.actionView.setOnClickListener(v-> {
                 // The whole reward is handed to the next screen as Gson JSON text, so any field
                 // added to Reward travels with it.
-                Gson gson = new Gson();
-                fragment.startFragment(TransferActionFragment.newInstance(gson.toJson(reward)));
+                fragment.startFragment(TransferActionFragment.newInstance(new Gson().toJson(reward)));
             });
             // Here i is the adapter position, compared with the full count including the header
             // and footer.

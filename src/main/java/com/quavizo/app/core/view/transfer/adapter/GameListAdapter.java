@@ -88,7 +88,7 @@ public class GameListAdapter extends CustomRecyclerView.BaseRecyclerAdapter {
                 DecimalFormat df=new DecimalFormat("##0.0");
                 String s = df.format(d);
                 if (d > 0 && d < 10) {
-                    s = String.valueOf(s).replace(".0", "");
+                    s = s.replace(".0", "");
                     gameHolder.tagView.setText(s);
                     gameHolder.tagView1.setText("折");
                     gd.setColor(ColorUtils.getColor(R.color.discount));
